@@ -1,0 +1,9 @@
+package app.ui;
+
+public class ModeRunnable {
+    public final AppDelegate delegate;
+
+    public ModeRunnable(AppDelegate delegate) {
+        this.delegate = delegate;
+    }
+}

@@ -1,0 +1,5 @@
+package callback;
+
+public interface LayoutCallback {
+    void invoke(Object info);
+}

@@ -1,0 +1,7 @@
+package compat;
+
+public interface ItemAccessor {
+    int getStartIndex(Object item);
+
+    boolean isFlagSet(Object item);
+}

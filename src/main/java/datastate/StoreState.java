@@ -1,0 +1,9 @@
+package datastate;
+
+public abstract class StoreState {
+    public final int version;
+
+    public StoreState(int version) {
+        this.version = version;
+    }
+}

@@ -1,0 +1,7 @@
+package extractor;
+
+/**
+ * The caller's track output, passed through to the extractor.
+ */
+public interface Adjuster {
+}

@@ -1,0 +1,11 @@
+package jpeg;
+
+import extractor.Extractor;
+
+public final class JpegReader implements Extractor {
+    public final int flags;
+
+    public JpegReader(int flags) {
+        this.flags = flags;
+    }
+}

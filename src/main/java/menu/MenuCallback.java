@@ -1,0 +1,7 @@
+package menu;
+
+public interface MenuCallback {
+    void onCloseMenu(MenuModel menu, boolean allClosing);
+
+    boolean onOpenMenu(MenuModel menu);
+}

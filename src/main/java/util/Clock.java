@@ -1,0 +1,5 @@
+package util;
+
+public class Clock {
+    public static final Clock DEFAULT = new Clock();
+}

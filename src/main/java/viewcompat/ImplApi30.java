@@ -1,0 +1,4 @@
+package viewcompat;
+
+public class ImplApi30 extends ImplApi29 {
+}

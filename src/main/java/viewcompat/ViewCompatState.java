@@ -1,0 +1,7 @@
+package viewcompat;
+
+import java.util.WeakHashMap;
+
+public final class ViewCompatState {
+    public static WeakHashMap registry;
+}

@@ -1,0 +1,7 @@
+package widget;
+
+public interface Callbacks {
+    void onPositionChanged(int position);
+
+    void clearEntries();
+}
