@@ -39,6 +39,7 @@ public final class CueParser {
         while (i < markup.length()) {
             char c = markup.charAt(i);
             int end = markup.indexOf(c == '<' ? '>' : ';', i);
+            String entity = c == '&' && end > 0 ? ENTITIES.get(markup.substring(i + 1, end)) : null;
             if (c == '<' && end > 0) {
                 String tag = markup.substring(i + 1, end).split("[ .\t]", 2)[0];
                 i = end + 1;
@@ -46,20 +47,21 @@ public final class CueParser {
                     open.add(new Object[]{tag, text.length()});
                     continue;
                 }
+                String name = tag.substring(1);
                 int k = open.size() - 1;
-                while (k >= 0 && !open.get(k)[0].equals(tag.substring(1))) {
+                while (k >= 0 && !open.get(k)[0].equals(name)) {
                     k--;
                 }
                 if (k >= 0) {
                     int start = (Integer) open.remove(k)[1];
-                    Object span = tag.equals("/b") ? new StyleSpan(Typeface.BOLD) : tag.equals("/i")
-                            ? new StyleSpan(Typeface.ITALIC) : tag.equals("/u") ? new UnderlineSpan() : null;
+                    Object span = name.equals("b") ? new StyleSpan(Typeface.BOLD) : name.equals("i")
+                            ? new StyleSpan(Typeface.ITALIC) : name.equals("u") ? new UnderlineSpan() : null;
                     if (span != null) {
                         text.setSpan(span, start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
-            } else if (c == '&' && end > 0 && ENTITIES.containsKey(markup.substring(i + 1, end))) {
-                text.append(ENTITIES.get(markup.substring(i + 1, end)));
+            } else if (entity != null) {
+                text.append(entity);
                 i = end + 1;
             } else {
                 text.append(c);
