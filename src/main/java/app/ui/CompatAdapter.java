@@ -491,7 +491,7 @@ public class CompatAdapter implements Callbacks, ChangeListener, ItemAccessor, R
     }
 
     public void writeInt32Field(int fieldNumber, int value) {
-        ((androidx.datastore.preferences.protobuf.p_2) this.target).a2(fieldNumber, value);
+        ((androidx.datastore.preferences.protobuf.p_2) this.target).T1(fieldNumber, value);
     }
 
     public void writeInt64Field(long value, int fieldNumber) {
@@ -570,7 +570,7 @@ public class CompatAdapter implements Callbacks, ChangeListener, ItemAccessor, R
     }
 
     public void writeUInt32Field(int fieldNumber, int value) {
-        ((androidx.datastore.preferences.protobuf.p_2) this.target).T1(fieldNumber, value);
+        ((androidx.datastore.preferences.protobuf.p_2) this.target).a2(fieldNumber, value);
     }
 
     public void writeUInt64Field(long value, int fieldNumber) {

@@ -138,7 +138,7 @@ public class CompatAdapterTest {
         p_2 output = new p_2(bytes);
         CompatAdapter writer = new CompatAdapter(output);
         writer.writeInt32Field(1, -1);
-        writer.writeSInt32Field(2, -2);
+        writer.writeSInt32Field(2, Integer.MIN_VALUE);
         writer.writeSInt64Field(5L, 3);
         writer.writeFixed32Field(4, 7);
         writer.writeFixed64Field(9L, 5);
@@ -157,8 +157,11 @@ public class CompatAdapterTest {
         output.flush();
 
         CodedInputStream in = CodedInputStream.newInstance(bytes.toByteArray());
+        // A tag byte each, ten bytes for int32's -1 and five for the ZigZag of MIN_VALUE.
         assertEquals(-1, next(in, 1, 0).readInt32());
-        assertEquals(-2, next(in, 2, 0).readSInt32());
+        assertEquals(11, in.getTotalBytesRead());
+        assertEquals(Integer.MIN_VALUE, next(in, 2, 0).readSInt32());
+        assertEquals(17, in.getTotalBytesRead());
         assertEquals(5L, next(in, 3, 0).readSInt64());
         assertEquals(7, next(in, 4, 5).readFixed32());
         assertEquals(9L, next(in, 5, 1).readFixed64());

@@ -36,11 +36,11 @@ public final class p_2 {
     }
 
     public void a2(int field, int value) {
-        write(() -> out.writeInt32(field, value));
+        write(() -> out.writeUInt32(field, value));
     }
 
     public void T1(int field, int value) {
-        write(() -> out.writeUInt32(field, value));
+        write(() -> out.writeInt32(field, value));
     }
 
     public void c2(long value, int field) {
