@@ -11,6 +11,11 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.datastore.preferences.protobuf.ByteString;
+import androidx.datastore.preferences.protobuf.CodedOutputStream;
+import androidx.datastore.preferences.protobuf.MessageLite;
+import androidx.datastore.preferences.protobuf.Schema;
+
 import base.ListenerBase;
 
 import callback.LayoutCallback;
@@ -442,16 +447,17 @@ public class CompatAdapter implements Callbacks, ChangeListener, ItemAccessor, R
     }
 
     /**
-     * Links the output back to this writer, which writeGroupField relies on through output.L.
+     * Links the output back to this writer, which writeGroupField relies on through
+     * output.wrapper.
      */
-    public CompatAdapter(androidx.datastore.preferences.protobuf.p_2 output) {
+    public CompatAdapter(CodedOutputStream output) {
         this.kind = 13;
         Charset charset = androidx.datastore.preferences.protobuf.c0_2.a;
         if (output == null) {
             throw new NullPointerException("output");
         }
         this.target = output;
-        output.L = this;
+        output.wrapper = this;
     }
 
     public CompatAdapter(RenderHolder holder) {
@@ -472,14 +478,14 @@ public class CompatAdapter implements Callbacks, ChangeListener, ItemAccessor, R
      * serves writeFixed64Field.
      */
     public void writeSFixed64Field(long value, int fieldNumber) {
-        ((androidx.datastore.preferences.protobuf.p_2) this.target).R1(value, fieldNumber);
+        ((CodedOutputStream) this.target).writeFixed64(value, fieldNumber);
     }
 
     /**
      * ZigZag encoding maps small magnitudes to small unsigned numbers: 0→0, -1→1, 1→2, -2→3.
      */
     public void writeSInt32Field(int fieldNumber, int value) {
-        ((androidx.datastore.preferences.protobuf.p_2) this.target).a2(fieldNumber, (value >> 31) ^ (value << 1));
+        ((CodedOutputStream) this.target).writeUInt32(fieldNumber, (value >> 31) ^ (value << 1));
     }
 
     /**
@@ -487,19 +493,19 @@ public class CompatAdapter implements Callbacks, ChangeListener, ItemAccessor, R
      * ints.
      */
     public void writeSInt64Field(long value, int fieldNumber) {
-        ((androidx.datastore.preferences.protobuf.p_2) this.target).c2((value >> 63) ^ (value << 1), fieldNumber);
+        ((CodedOutputStream) this.target).writeUInt64((value >> 63) ^ (value << 1), fieldNumber);
     }
 
     public void writeInt32Field(int fieldNumber, int value) {
-        ((androidx.datastore.preferences.protobuf.p_2) this.target).T1(fieldNumber, value);
+        ((CodedOutputStream) this.target).writeInt32(fieldNumber, value);
     }
 
     public void writeInt64Field(long value, int fieldNumber) {
-        ((androidx.datastore.preferences.protobuf.p_2) this.target).c2(value, fieldNumber);
+        ((CodedOutputStream) this.target).writeUInt64(value, fieldNumber);
     }
 
     public void writeFixed32Field(int fieldNumber, int value) {
-        ((androidx.datastore.preferences.protobuf.p_2) this.target).P1(fieldNumber, value);
+        ((CodedOutputStream) this.target).writeFixed32(fieldNumber, value);
     }
 
     @Override
@@ -511,31 +517,31 @@ public class CompatAdapter implements Callbacks, ChangeListener, ItemAccessor, R
      * Written as the raw IEEE bits, so NaN payloads are kept.
      */
     public void writeFloatField(float value, int fieldNumber) {
-        androidx.datastore.preferences.protobuf.p_2 output = (androidx.datastore.preferences.protobuf.p_2) this.target;
+        CodedOutputStream output = (CodedOutputStream) this.target;
         output.getClass();
-        output.P1(fieldNumber, Float.floatToRawIntBits(value));
+        output.writeFixed32(fieldNumber, Float.floatToRawIntBits(value));
     }
 
     public void writeFixed64Field(long value, int fieldNumber) {
-        ((androidx.datastore.preferences.protobuf.p_2) this.target).R1(value, fieldNumber);
+        ((CodedOutputStream) this.target).writeFixed64(value, fieldNumber);
     }
 
     public void writeBoolField(int fieldNumber, boolean value) {
-        ((androidx.datastore.preferences.protobuf.p_2) this.target).L1(fieldNumber, value);
+        ((CodedOutputStream) this.target).writeBool(fieldNumber, value);
     }
 
-    public void writeBytesField(int fieldNumber, androidx.datastore.preferences.protobuf.i_2 value) {
-        ((androidx.datastore.preferences.protobuf.p_2) this.target).N1(fieldNumber, value);
+    public void writeBytesField(int fieldNumber, ByteString value) {
+        ((CodedOutputStream) this.target).writeBytes(fieldNumber, value);
     }
 
     public void writeDoubleField(int fieldNumber, double value) {
-        androidx.datastore.preferences.protobuf.p_2 output = (androidx.datastore.preferences.protobuf.p_2) this.target;
+        CodedOutputStream output = (CodedOutputStream) this.target;
         output.getClass();
-        output.R1(Double.doubleToRawLongBits(value), fieldNumber);
+        output.writeFixed64(Double.doubleToRawLongBits(value), fieldNumber);
     }
 
     public void writeEnumField(int fieldNumber, int value) {
-        ((androidx.datastore.preferences.protobuf.p_2) this.target).T1(fieldNumber, value);
+        ((CodedOutputStream) this.target).writeInt32(fieldNumber, value);
     }
 
     /**
@@ -558,31 +564,31 @@ public class CompatAdapter implements Callbacks, ChangeListener, ItemAccessor, R
         return ((InterceptingClient) this.target).shouldInterceptRequest(request);
     }
 
-    public void writeGroupField(int fieldNumber, androidx.datastore.preferences.protobuf.d1_2 schema, Object message) {
-        androidx.datastore.preferences.protobuf.p_2 output = (androidx.datastore.preferences.protobuf.p_2) this.target;
-        androidx.datastore.preferences.protobuf.b_2 group = (androidx.datastore.preferences.protobuf.b_2) message;
+    public void writeGroupField(int fieldNumber, Schema schema, Object message) {
+        CodedOutputStream output = (CodedOutputStream) this.target;
+        MessageLite group = (MessageLite) message;
         // Wire types 3 and 4 mark the start and the end of the group.
-        output.Z1(fieldNumber, 3);
+        output.writeTag(fieldNumber, 3);
         // Fields nested in the group are written through the writer linked to the output, between
         // the start and end tags.
-        schema.i(group, output.L);
-        output.Z1(fieldNumber, 4);
+        schema.writeTo(group, output.wrapper);
+        output.writeTag(fieldNumber, 4);
     }
 
     public void writeUInt32Field(int fieldNumber, int value) {
-        ((androidx.datastore.preferences.protobuf.p_2) this.target).a2(fieldNumber, value);
+        ((CodedOutputStream) this.target).writeUInt32(fieldNumber, value);
     }
 
     public void writeUInt64Field(long value, int fieldNumber) {
-        ((androidx.datastore.preferences.protobuf.p_2) this.target).c2(value, fieldNumber);
+        ((CodedOutputStream) this.target).writeUInt64(value, fieldNumber);
     }
 
-    public void writeMessageField(int fieldNumber, androidx.datastore.preferences.protobuf.d1_2 schema, Object message) {
-        ((androidx.datastore.preferences.protobuf.p_2) this.target).V1(fieldNumber, (androidx.datastore.preferences.protobuf.b_2) message, schema);
+    public void writeMessageField(int fieldNumber, Schema schema, Object message) {
+        ((CodedOutputStream) this.target).writeMessage(fieldNumber, (MessageLite) message, schema);
     }
 
     public void writeSFixed32Field(int fieldNumber, int value) {
-        ((androidx.datastore.preferences.protobuf.p_2) this.target).P1(fieldNumber, value);
+        ((CodedOutputStream) this.target).writeFixed32(fieldNumber, value);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -18,10 +18,10 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.b_2;
-import androidx.datastore.preferences.protobuf.d1_2;
-import androidx.datastore.preferences.protobuf.i_2;
-import androidx.datastore.preferences.protobuf.p_2;
+import androidx.datastore.preferences.protobuf.ByteString;
+import androidx.datastore.preferences.protobuf.CodedOutputStream;
+import androidx.datastore.preferences.protobuf.MessageLite;
+import androidx.datastore.preferences.protobuf.Schema;
 
 import com.google.protobuf.CodedInputStream;
 
@@ -135,7 +135,7 @@ public class CompatAdapterTest {
     @Test
     public void protobufFieldsReadBack() throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        p_2 output = new p_2(bytes);
+        CodedOutputStream output = new CodedOutputStream(bytes);
         CompatAdapter writer = new CompatAdapter(output);
         writer.writeInt32Field(1, -1);
         writer.writeSInt32Field(2, Integer.MIN_VALUE);
@@ -145,12 +145,12 @@ public class CompatAdapterTest {
         writer.writeFloatField(1.5f, 6);
         writer.writeDoubleField(7, 2.5);
         writer.writeBoolField(8, true);
-        writer.writeBytesField(9, new i_2(new byte[]{1, 2}));
+        writer.writeBytesField(9, new ByteString(new byte[]{1, 2}));
         writer.writeEnumField(10, 3);
         writer.writeUInt32Field(11, 42);
         writer.writeUInt64Field(43L, 12);
-        d1_2 schema = (message, nested) -> nested.writeInt32Field(1, 99);
-        b_2 message = new b_2() {
+        Schema schema = (message, nested) -> nested.writeInt32Field(1, 99);
+        MessageLite message = new MessageLite() {
         };
         writer.writeMessageField(13, schema, message);
         writer.writeGroupField(14, schema, message);
@@ -176,7 +176,7 @@ public class CompatAdapterTest {
         assertEquals(99, next(next(in, 14, 3), 1, 0).readInt32());
         next(in, 14, 4);
         assertTrue(in.isAtEnd());
-        assertEquals("output", assertThrows(NullPointerException.class, () -> new CompatAdapter((p_2) null)).getMessage());
+        assertEquals("output", assertThrows(NullPointerException.class, () -> new CompatAdapter((CodedOutputStream) null)).getMessage());
     }
 
     @Test

@@ -3,7 +3,7 @@ package app.ui;
 import static app.ui.CompatAdapterTest.box;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-import androidx.datastore.preferences.protobuf.p_2;
+import androidx.datastore.preferences.protobuf.CodedOutputStream;
 
 import cue.Cue;
 
@@ -36,7 +36,7 @@ public class Example {
         }
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        p_2 output = new p_2(bytes);
+        CodedOutputStream output = new CodedOutputStream(bytes);
         CompatAdapter writer = new CompatAdapter(output);
         writer.writeInt32Field(1, 150);
         writer.writeSInt32Field(2, -2);

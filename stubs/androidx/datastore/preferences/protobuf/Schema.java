@@ -1,7 +1,7 @@
 // Stand-in for the message schema of AndroidX DataStore's bundled protobuf.
 package androidx.datastore.preferences.protobuf;
 
-public interface d1_2 {
+public interface Schema {
     /** Writes the fields of message through writer. */
-    void i(Object message, app.ui.CompatAdapter writer);
+    void writeTo(Object message, app.ui.CompatAdapter writer);
 }

@@ -3,20 +3,18 @@ package androidx.datastore.preferences.protobuf;
 
 import app.ui.CompatAdapter;
 
-import com.google.protobuf.CodedOutputStream;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 
-public final class p_2 {
-    public final CodedOutputStream out;
+public final class CodedOutputStream {
+    public final com.google.protobuf.CodedOutputStream out;
     /** The writer linked to this output. */
-    public CompatAdapter L;
+    public CompatAdapter wrapper;
 
-    public p_2(OutputStream stream) {
-        this.out = CodedOutputStream.newInstance(stream);
+    public CodedOutputStream(OutputStream stream) {
+        this.out = com.google.protobuf.CodedOutputStream.newInstance(stream);
     }
 
     interface Write {
@@ -35,45 +33,45 @@ public final class p_2 {
         write(out::flush);
     }
 
-    public void a2(int field, int value) {
+    public void writeUInt32(int field, int value) {
         write(() -> out.writeUInt32(field, value));
     }
 
-    public void T1(int field, int value) {
+    public void writeInt32(int field, int value) {
         write(() -> out.writeInt32(field, value));
     }
 
-    public void c2(long value, int field) {
+    public void writeUInt64(long value, int field) {
         write(() -> out.writeUInt64(field, value));
     }
 
-    public void P1(int field, int value) {
+    public void writeFixed32(int field, int value) {
         write(() -> out.writeFixed32(field, value));
     }
 
-    public void R1(long value, int field) {
+    public void writeFixed64(long value, int field) {
         write(() -> out.writeFixed64(field, value));
     }
 
-    public void L1(int field, boolean value) {
+    public void writeBool(int field, boolean value) {
         write(() -> out.writeBool(field, value));
     }
 
-    public void N1(int field, i_2 value) {
+    public void writeBytes(int field, ByteString value) {
         write(() -> out.writeByteArray(field, value.bytes));
     }
 
-    public void Z1(int field, int wireType) {
+    public void writeTag(int field, int wireType) {
         write(() -> out.writeTag(field, wireType));
     }
 
     /**
      * Writes message as a length-delimited field: the schema writes it into a nested output first.
      */
-    public void V1(int field, b_2 message, d1_2 schema) {
+    public void writeMessage(int field, MessageLite message, Schema schema) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        p_2 nested = new p_2(bytes);
-        schema.i(message, new CompatAdapter(nested));
+        CodedOutputStream nested = new CodedOutputStream(bytes);
+        schema.writeTo(message, new CompatAdapter(nested));
         nested.flush();
         write(() -> out.writeByteArray(field, bytes.toByteArray()));
     }

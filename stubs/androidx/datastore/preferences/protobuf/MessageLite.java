@@ -1,5 +1,5 @@
 // Stand-in for the message base class of AndroidX DataStore's bundled protobuf.
 package androidx.datastore.preferences.protobuf;
 
-public abstract class b_2 {
+public abstract class MessageLite {
 }
