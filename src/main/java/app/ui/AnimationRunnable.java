@@ -1,15 +1,11 @@
 package app.ui;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import base.ListenerBase;
 
-import java.util.WeakHashMap;
-
 import viewcompat.ViewApi20;
-import viewcompat.ViewCompatState;
 
 /**
  * Animation end/start hooks. kind selects the payload type: 0 is ModeRunnable, 1 is AppDelegate,
@@ -26,11 +22,9 @@ public final class AnimationRunnable extends ListenerBase {
 
     @Override
     public final void runEndAction() {
-        int i = this.kind;
-        Object obj = this.payload;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                ModeRunnable runnable = (ModeRunnable) obj;
+                ModeRunnable runnable = (ModeRunnable) this.payload;
                 runnable.delegate.contextView.setAlpha(1.0f);
                 AppDelegate delegate = runnable.delegate;
                 // The listener is cleared before the animator is dropped, so this end action does
@@ -39,31 +33,26 @@ public final class AnimationRunnable extends ListenerBase {
                 delegate.fadeAnimator = null;
                 return;
             case 1:
-                AppDelegate appDelegate = (AppDelegate) obj;
+                AppDelegate appDelegate = (AppDelegate) this.payload;
                 appDelegate.contextView.setAlpha(1.0f);
                 appDelegate.fadeAnimator.setListener(null);
                 appDelegate.fadeAnimator = null;
                 return;
             default:
-                ModeCallback callback = (ModeCallback) obj;
-                // 8 is View.GONE. Insets are requested again because hiding the bar changes the
-                // space it took.
-                callback.delegate.contextView.setVisibility(8);
+                ModeCallback callback = (ModeCallback) this.payload;
+                // Insets are requested again because hiding the bar changes the space it took.
+                callback.delegate.contextView.setVisibility(View.GONE);
                 AppDelegate owner = callback.delegate;
                 PopupWindow popupWindow = owner.popup;
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 } else if (owner.contextView.getParent() instanceof View) {
-                    View view = (View) owner.contextView.getParent();
-                    WeakHashMap registry = ViewCompatState.registry;
-                    ViewApi20.requestApplyInsets(view);
+                    ViewApi20.requestApplyInsets((View) owner.contextView.getParent());
                 }
                 owner.contextView.e();
                 owner.fadeAnimator.setListener(null);
                 owner.fadeAnimator = null;
-                ViewGroup viewGroup = owner.subDecor;
-                WeakHashMap registry = ViewCompatState.registry;
-                ViewApi20.requestApplyInsets(viewGroup);
+                ViewApi20.requestApplyInsets(owner.subDecor);
                 return;
         }
     }
@@ -72,15 +61,13 @@ public final class AnimationRunnable extends ListenerBase {
     public final void runStartAction() {
         switch (this.kind) {
             case 0:
-                ((ModeRunnable) this.payload).delegate.contextView.setVisibility(0);
+                ((ModeRunnable) this.payload).delegate.contextView.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 AppDelegate delegate = (AppDelegate) this.payload;
-                delegate.contextView.setVisibility(0);
+                delegate.contextView.setVisibility(View.VISIBLE);
                 if (delegate.contextView.getParent() instanceof View) {
-                    View view = (View) delegate.contextView.getParent();
-                    WeakHashMap registry = ViewCompatState.registry;
-                    ViewApi20.requestApplyInsets(view);
+                    ViewApi20.requestApplyInsets((View) delegate.contextView.getParent());
                     return;
                 }
                 return;

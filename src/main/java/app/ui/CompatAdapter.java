@@ -21,7 +21,6 @@ import base.ListenerBase;
 import callback.LayoutCallback;
 
 import common.Charsets;
-import common.Marker;
 
 import compat.ItemAccessor;
 
@@ -44,17 +43,14 @@ import input.ContentInfoApi25;
 
 import java.io.IOException;
 import java.lang.reflect.Proxy;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.regex.Pattern;
 
 import layout.ConsumerHandler;
 import layout.Subscription;
 
 import loader.ResponseParser;
 
-import manifest.Manifest;
 import manifest.ManifestParser;
 
 import media.AudioApi29;
@@ -127,8 +123,7 @@ public class CompatAdapter implements Callbacks, ChangeListener, ItemAccessor, R
     public CompatAdapter(int kind) throws XmlPullParserException {
         this.kind = kind;
         if (kind == 12) {
-            Uninitialized initial = Uninitialized.INSTANCE;
-            this.target = new StateHolder(initial);
+            this.target = new StateHolder(Uninitialized.INSTANCE);
             return;
         }
         if (kind == 23) {
@@ -154,8 +149,7 @@ public class CompatAdapter implements Callbacks, ChangeListener, ItemAccessor, R
             }
         }
         int sdk = Build.VERSION.SDK_INT;
-        Object impl = sdk >= 30 ? new ImplApi30() : sdk >= 29 ? new ImplApi29() : new ImplBase();
-        this.target = impl;
+        this.target = sdk >= 30 ? new ImplApi30() : sdk >= 29 ? new ImplApi29() : new ImplBase();
     }
 
     @Override
@@ -239,7 +233,6 @@ public class CompatAdapter implements Callbacks, ChangeListener, ItemAccessor, R
                     int payloadSize = size - 8;
                     byte[] bytes = cueReader.data;
                     int start = cueReader.position;
-                    int sdk = Platform.SDK_INT;
                     // Every child payload is decoded as UTF-8 and skipped, even for child types
                     // that are ignored, so the reader stays aligned on the next child header.
                     String payload = new String(bytes, start, payloadSize, Charsets.UTF_8);
@@ -262,7 +255,6 @@ public class CompatAdapter implements Callbacks, ChangeListener, ItemAccessor, R
                     builder.text = text;
                     cues.add(builder.build());
                 } else {
-                    Pattern pattern = CueParser.PATTERN;
                     // With no settings box, the cue is built from default cue info holding only
                     // the text.
                     CueInfoBuilder infoBuilder = new CueInfoBuilder();
@@ -270,8 +262,7 @@ public class CompatAdapter implements Callbacks, ChangeListener, ItemAccessor, R
                     cues.add(infoBuilder.toBuilder().build());
                 }
             } else {
-                ByteReader skipReader = (ByteReader) this.target;
-                skipReader.skipBytes(boxSize - 8);
+                ((ByteReader) this.target).skipBytes(boxSize - 8);
             }
         }
         // Both times are Long.MIN_VALUE + 1. All cues parsed from this sample are handed over in
@@ -344,12 +335,11 @@ public class CompatAdapter implements Callbacks, ChangeListener, ItemAccessor, R
      * Reads the current state without locking. The null marker is mapped back to null.
      */
     public StoreState getState() {
-        StateHolder holder = (StateHolder) (MutableHolder) this.target;
+        StateHolder holder = (StateHolder) this.target;
         holder.getClass();
-        Marker marker = Helpers.NULL_MARKER;
         Object value = StateHolder.STATE.get(holder);
         // The holder keeps null as a marker object.
-        return (StoreState) (value == marker ? null : value);
+        return (StoreState) (value == Helpers.NULL_MARKER ? null : value);
     }
 
     /**
@@ -452,7 +442,6 @@ public class CompatAdapter implements Callbacks, ChangeListener, ItemAccessor, R
      */
     public CompatAdapter(CodedOutputStream output) {
         this.kind = 13;
-        Charset charset = androidx.datastore.preferences.protobuf.c0_2.a;
         if (output == null) {
             throw new NullPointerException("output");
         }
@@ -517,9 +506,7 @@ public class CompatAdapter implements Callbacks, ChangeListener, ItemAccessor, R
      * Written as the raw IEEE bits, so NaN payloads are kept.
      */
     public void writeFloatField(float value, int fieldNumber) {
-        CodedOutputStream output = (CodedOutputStream) this.target;
-        output.getClass();
-        output.writeFixed32(fieldNumber, Float.floatToRawIntBits(value));
+        ((CodedOutputStream) this.target).writeFixed32(fieldNumber, Float.floatToRawIntBits(value));
     }
 
     public void writeFixed64Field(long value, int fieldNumber) {
@@ -535,9 +522,7 @@ public class CompatAdapter implements Callbacks, ChangeListener, ItemAccessor, R
     }
 
     public void writeDoubleField(int fieldNumber, double value) {
-        CodedOutputStream output = (CodedOutputStream) this.target;
-        output.getClass();
-        output.writeFixed64(Double.doubleToRawLongBits(value), fieldNumber);
+        ((CodedOutputStream) this.target).writeFixed64(Double.doubleToRawLongBits(value), fieldNumber);
     }
 
     public void writeEnumField(int fieldNumber, int value) {
@@ -553,7 +538,7 @@ public class CompatAdapter implements Callbacks, ChangeListener, ItemAccessor, R
         try {
             XmlPullParser parser = ((XmlPullParserFactory) this.target).newPullParser();
             parser.setInput(stream, null);
-            return (Manifest) new ManifestParser(uri.toString()).parse(parser);
+            return new ManifestParser(uri.toString()).parse(parser);
         } catch (XmlPullParserException e) {
             throw ParserError.malformed(null, e);
         }

@@ -170,9 +170,9 @@ public final class EventBuffer implements MenuCallback, ExtractorFactory {
         this.busy = true;
         KeyEventState state = (KeyEventState) this.source;
         state.pending--;
-        ((KeyEventState) this.source).handled = handled | ((KeyEventState) this.source).handled;
-        if (((KeyEventState) this.source).pending == 0 && !((KeyEventState) this.source).handled) {
-            ((KeyDispatcher) ((KeyEventState) this.source).dispatcher).dispatch((KeyEvent) ((KeyEventState) this.source).event);
+        state.handled = handled | state.handled;
+        if (state.pending == 0 && !state.handled) {
+            ((KeyDispatcher) state.dispatcher).dispatch((KeyEvent) state.event);
         }
     }
 

@@ -1,7 +1,0 @@
-package viewcompat;
-
-import java.util.WeakHashMap;
-
-public final class ViewCompatState {
-    public static WeakHashMap registry;
-}
