@@ -80,14 +80,13 @@ import style.Item;
 
 import subtitle.CueSubtitle;
 import subtitle.OutputOptions;
+import subtitle.ParserDefaults;
 import subtitle.SubtitleParser;
 import subtitle.TimedCues;
 
 import support.Helpers;
 
 import track.TrackHolder;
-
-import unnamed.ParserDefaults;
 
 import util.ByteReader;
 import util.Platform;

@@ -36,6 +36,7 @@ import menu.PopupHelper;
 
 import png.PngReader;
 
+import subtitle.DefaultParserFactory;
 import subtitle.ParserFactory;
 import subtitle.SubtitleExtractor;
 import subtitle.SubtitleWrapper;
@@ -126,7 +127,7 @@ public final class EventBuffer implements MenuCallback, ExtractorFactory {
             if (!this.busy) {
                 return null;
             }
-            extractor = new SubtitleExtractor(((androidx.datastore.preferences.protobuf.g_2) (ParserFactory) this.source).d(format), format);
+            extractor = new SubtitleExtractor(((DefaultParserFactory) this.source).create(format), format);
         } else if (mimeType != null && (mimeType.startsWith("video/webm") || mimeType.startsWith("audio/webm")
                 || mimeType.startsWith("application/webm") || mimeType.startsWith("video/x-matroska")
                 || mimeType.startsWith("audio/x-matroska") || mimeType.startsWith("application/x-matroska"))) {
@@ -186,7 +187,7 @@ public final class EventBuffer implements MenuCallback, ExtractorFactory {
             return;
         }
         if (kind == 3) {
-            this.source = new androidx.datastore.preferences.protobuf.g_2(0);
+            this.source = new DefaultParserFactory(0);
             return;
         }
         if (kind == 4) {

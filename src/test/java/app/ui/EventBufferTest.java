@@ -10,7 +10,6 @@ import android.widget.PopupWindow;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.datastore.preferences.protobuf.g_2;
 
 import container.ContainerReader;
 
@@ -44,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import png.PngReader;
 
+import subtitle.DefaultParserFactory;
 import subtitle.SubtitleExtractor;
 import subtitle.SubtitleWrapper;
 import subtitle.TimedCues;
@@ -127,7 +127,7 @@ public class EventBufferTest {
         assertNull(factory.createExtractor(0, new Format("text/vtt"), false, null, null));
         assertEquals(3, ((MatroskaReader) extract(factory, "video/webm", false)).flags);
         assertEquals(0x20, ((ContainerReader) extract(factory, "video/mp4", false)).flags);
-        assertThrows(IllegalArgumentException.class, () -> new g_2(0).d(new Format("text/x-ssa")));
+        assertThrows(IllegalArgumentException.class, () -> new DefaultParserFactory(0).create(new Format("text/x-ssa")));
     }
 
     @Test

@@ -1,10 +1,6 @@
-package unnamed;
+package subtitle;
 
 import java.util.ArrayList;
-
-import subtitle.CueSubtitle;
-import subtitle.OutputOptions;
-import subtitle.SubtitleParser;
 
 public final class ParserDefaults {
     /**
