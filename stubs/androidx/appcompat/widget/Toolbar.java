@@ -4,6 +4,6 @@ package androidx.appcompat.widget;
 import widget.ExpandedViewPresenter;
 
 public class Toolbar {
-    public ActionMenuView o;
-    public ExpandedViewPresenter d0;
+    public ActionMenuView menuView;
+    public ExpandedViewPresenter expandedMenuPresenter;
 }

@@ -49,7 +49,7 @@ public final class AnimationRunnable extends ListenerBase {
                 } else if (owner.contextView.getParent() instanceof View) {
                     ViewApi20.requestApplyInsets((View) owner.contextView.getParent());
                 }
-                owner.contextView.e();
+                owner.contextView.killMode();
                 owner.fadeAnimator.setListener(null);
                 owner.fadeAnimator = null;
                 ViewApi20.requestApplyInsets(owner.subDecor);

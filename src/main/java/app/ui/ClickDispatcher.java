@@ -43,7 +43,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             default:
                 Toolbar toolbar = (Toolbar) this.target;
-                ExpandedViewPresenter presenter = toolbar.d0;
+                ExpandedViewPresenter presenter = toolbar.expandedMenuPresenter;
                 if (presenter == null) {
                     item = null;
                 } else {

@@ -11,7 +11,7 @@ public class ContextBar extends LinearLayout {
     /**
      * Clears the content of the mode that ended.
      */
-    public void e() {
+    public void killMode() {
         removeAllViews();
     }
 }

@@ -98,9 +98,9 @@ public final class EventBuffer implements MenuCallback, ExtractorFactory {
             return;
         }
         this.busy = true;
-        ActionMenuView menuView = ((ToolbarPanel) this.source).decor.toolbar.o;
+        ActionMenuView menuView = ((ToolbarPanel) this.source).decor.toolbar.menuView;
         if (menuView != null) {
-            MenuPresenter presenter = menuView.H;
+            MenuPresenter presenter = menuView.presenter;
             if (presenter != null) {
                 presenter.hideOverflowMenu();
                 PopupHelper popupHelper = presenter.actionButtonPopup;

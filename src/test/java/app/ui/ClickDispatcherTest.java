@@ -70,11 +70,11 @@ public class ClickDispatcherTest {
         Button collapse = new Button(context);
         collapse.setOnClickListener(new ClickDispatcher(1, toolbar));
         click(collapse);
-        toolbar.d0 = new ExpandedViewPresenter();
+        toolbar.expandedMenuPresenter = new ExpandedViewPresenter();
         click(collapse);
         assertEquals(View.VISIBLE, actionView.getVisibility());
 
-        toolbar.d0.currentItem = new MenuEntry(actionView);
+        toolbar.expandedMenuPresenter.currentItem = new MenuEntry(actionView);
         click(collapse);
         assertEquals(View.GONE, actionView.getVisibility());
     }

@@ -79,10 +79,10 @@ public class EventBufferTest {
         overflow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
         actionButton.showAtLocation(anchor, Gravity.CENTER, 0, 0);
         Toolbar toolbar = new Toolbar();
-        toolbar.o = new ActionMenuView();
-        toolbar.o.H = new MenuPresenter();
-        toolbar.o.H.overflowPopup = new PopupHelper(overflow);
-        toolbar.o.H.actionButtonPopup = new PopupHelper(actionButton);
+        toolbar.menuView = new ActionMenuView();
+        toolbar.menuView.presenter = new MenuPresenter();
+        toolbar.menuView.presenter.overflowPopup = new PopupHelper(overflow);
+        toolbar.menuView.presenter.actionButtonPopup = new PopupHelper(actionButton);
         MenuModel menu = new MenuModel();
         EventBuffer callback = new EventBuffer(new ToolbarPanel(new ToolbarDecor(toolbar), window));
 
