@@ -46,6 +46,8 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import kotlin.NoWhenBranchMatchedException;
+
 import layout.ConsumerHandler;
 import layout.Subscription;
 
@@ -404,7 +406,7 @@ public class CompatAdapter implements Callbacks, ChangeListener, ItemAccessor, R
             if (!(state instanceof ReadFailure) && !ListenerBase.areEqual(state, Uninitialized.INSTANCE)) {
                 if (!(state instanceof DataState)) {
                     if (!(state instanceof FinalState)) {
-                        throw new androidx.fragment.app.z_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                 } else {
                     int version = state.version;
