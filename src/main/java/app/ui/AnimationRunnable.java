@@ -15,8 +15,8 @@ public final class AnimationRunnable extends ListenerBase {
     public final int kind;
     public final Object payload;
 
-    public AnimationRunnable(int i, Object obj) {
-        this.kind = i;
+    public AnimationRunnable(int kind, Object obj) {
+        this.kind = kind;
         this.payload = obj;
     }
 

@@ -13,8 +13,8 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickDispatcher(int i, Object obj) {
-        this.kind = i;
+    public ClickDispatcher(int kind, Object obj) {
+        this.kind = kind;
         this.target = obj;
     }
 
